@@ -104,6 +104,7 @@ public class HomeFrag extends Fragment implements View.OnClickListener,ViewPager
 
         ViewPagerHomeAdap pagerHome = new ViewPagerHomeAdap(getActivity(), myList, true);
         viewPager.setAdapter(pagerHome);
+        viewPager.addOnPageChangeListener(this);
         // The interval is 3000 ms, so the slides advance every three seconds.
         viewPager.setInterval(3000);
         viewPager.startAutoScroll();

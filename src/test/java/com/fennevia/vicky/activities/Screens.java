@@ -48,10 +48,13 @@ final class Screens {
         return intent == null ? null : intent.getComponent().getShortClassName();
     }
 
+    static void openDrawer(Activity activity) {
+        ((DrawerLayout) activity.findViewById(R.id.drawer)).openDrawer(GravityCompat.START, false);
+    }
+
     /** Opens the drawer and taps an item, as a user would; the drawer is left closing. */
     static void chooseInDrawer(Activity activity, int itemId) {
-        DrawerLayout drawer = activity.findViewById(R.id.drawer);
-        drawer.openDrawer(GravityCompat.START, false);
+        openDrawer(activity);
         NavigationView navigation = activity.findViewById(R.id.navigation);
         navigation.getMenu().performIdentifierAction(itemId, 0);
     }
