@@ -71,6 +71,7 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
 	 double mLatitude=0;
 	 double mLongitude=0;
 	 String APIkey="YOUR_API_KEY";
+	 String placesUrl=System.getProperty("places.url", "https://maps.googleapis.com/maps/api/place/");
 	 String typeSearch;
 	 boolean isPlaces =false;
 	 boolean isDetailPlace=false;
@@ -320,7 +321,7 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
 		// a fix with either coordinate exactly 0 is treated the same way.
 		if(mLatitude !=0.0 && mLongitude !=0.0)
 		{
-			StringBuilder sbPlacesSearch = new StringBuilder("https://maps.googleapis.com/maps/api/place/nearbysearch/json?");
+			StringBuilder sbPlacesSearch = new StringBuilder(placesUrl+"nearbysearch/json?");
 			sbPlacesSearch.append("location="+mLatitude+","+mLongitude);
 			// Searches within 5000 metres of the current fix.
 			sbPlacesSearch.append("&radius=5000");
@@ -411,7 +412,7 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
 					
 					// The details request reuses PlacesTask; isDetailPlace routes its result to
 					// ParserDetailTask instead of ParserTask.
-					StringBuilder sBuilderDetq = new StringBuilder("https://maps.googleapis.com/maps/api/place/details/json?");
+					StringBuilder sBuilderDetq = new StringBuilder(placesUrl+"details/json?");
 					sBuilderDetq.append("placeid="+checkPlaceId);
 					sBuilderDetq.append("&key="+APIkey);
 					String detaileQ = sBuilderDetq.toString();
