@@ -127,6 +127,7 @@ public class MapFragmentActivityTest {
     public void searchesMarkVetsRedAndPetShopsAzureWithinFiveKilometres() {
         open();
         fix();
+        assertTrue((boolean) getField(map.mGoogleMap, "myLocationEnabled"));
         LatLng camera = getField(map.mGoogleMap, "cameraTarget");
         assertEquals(2.3522, camera.longitude, 0);
         assertEquals(12f, (float) getField(map.mGoogleMap, "cameraZoom"), 0);
