@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,18 @@ public class AppSettingsActivityTest {
         type(" Max  ");
         settings.findViewById(R.id.settings_save).performClick();
         assertEquals("Max", Screens.prefs().getString("Uname", null));
+        assertEquals(1, Screens.prefs().getInt("profileDone", 0));
+        assertEquals("Pet name has been updated", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveRightAfterOpeningInTouchModeStoresTheShownName() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        Screens.prefs().edit().putString("Uname", "Rocky").commit();
+        open();
+        shadowOf(settings).setCurrentFocus(settings.getWindow().getDecorView().findFocus());
+        settings.findViewById(R.id.settings_save).performClick();
+        assertEquals("Rocky", Screens.prefs().getString("Uname", null));
         assertEquals(1, Screens.prefs().getInt("profileDone", 0));
         assertEquals("Pet name has been updated", ShadowToast.getTextOfLatestToast());
     }
