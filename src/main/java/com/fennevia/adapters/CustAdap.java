@@ -92,6 +92,8 @@ public class CustAdap extends BaseAdapter {
                     activity.getResources().getIdentifier(
                             mGettersSetters.getImage(), "drawable",
                             activity.getApplicationContext().getPackageName()));
+        else
+            viewHolder.mThumb.setImageDrawable(null);
 
         Log.d("In AdapCLass Name", "" + mGettersSetters.getTitle());
         return convertView;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' GooglePlayServicesUtil. No machine here has the Play services
- * app, so this stand-in plays it installed and up to date.
+ * app, so this stand-in plays it installed and up to date, unless a test sets another status.
  */
 package com.google.android.gms.common;
 
@@ -10,9 +10,10 @@ import android.app.Dialog;
 import android.content.Context;
 
 public class GooglePlayServicesUtil {
+    public static int status = ConnectionResult.SUCCESS;
 
     public static int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SUCCESS;
+        return status;
     }
 
     /** A plain dialog that names the status it was given. */

@@ -227,7 +227,7 @@ public class AppSettingsActivity extends AppCompatActivity {
                 // setPackage limits the share to that single package. The same text is sent as
                 // EXTRA_TEXT and used as the chooser title.
                 intent.setPackage("com.facebook.katana");
-                if (intent != null) {
+                if (intent.resolveActivity(getPackageManager()) != null) {
                     try {
                         intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
                         startActivity(Intent.createChooser(intent, text));
@@ -252,7 +252,7 @@ public class AppSettingsActivity extends AppCompatActivity {
                 // This is the same flow as the other share button, with a different package and a
                 // message that includes the store link.
                 intent.setPackage("com.whatsapp");
-                if (intent != null) {
+                if (intent.resolveActivity(getPackageManager()) != null) {
                     try {
                         intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
                         startActivity(Intent.createChooser(intent, text));

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -12,6 +11,7 @@ import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.NavigationView;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.graphics.Palette;
@@ -151,8 +151,8 @@ public class FirstActivity extends AppCompatActivity {
             if (vibrant != null && vibrantLight != null) {
 
                 if (Build.VERSION.SDK_INT >= 21)
-                    getWindow().setStatusBarColor(Color.HSVToColor(vibrant));
-                collapsingToolbarLayout.setContentScrimColor(Color.HSVToColor(vibrantLight));
+                    getWindow().setStatusBarColor(ColorUtils.HSLToColor(vibrant));
+                collapsingToolbarLayout.setContentScrimColor(ColorUtils.HSLToColor(vibrantLight));
 
             }
 

@@ -111,9 +111,10 @@ public class FragClass extends Fragment {
                             I.putExtra("images", intentJsonData.getJSONObject(pos).get("image").toString());
 
                         } catch (JSONException e) {
-                            // A missing key stops adding extras at that point. The activity still
-                            // starts with whatever was already put.
+                            // A missing key stops adding extras at that point, and the detail
+                            // screen is not started.
                             e.printStackTrace();
+                            return;
                         }
 
                     } else if (WhichActiv.equals("health")) {
@@ -126,6 +127,7 @@ public class FragClass extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
 
 
@@ -139,6 +141,7 @@ public class FragClass extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                     }

@@ -26,10 +26,7 @@ import java.util.ArrayList;
 public class MainListActivity extends AppCompatActivity {
 
     Toolbar toolbar;
-    /**
-     * Static, so it holds the drawer of the most recently created instance.
-     */
-    public static DrawerLayout drawer;
+    public DrawerLayout drawer;
     Intent intent = null;
     Fragment fragment = null;
     ActionBarDrawerToggle mActionBarDrawerToggle;
@@ -99,6 +96,7 @@ public class MainListActivity extends AppCompatActivity {
                 case "playTime":
                     intent = new Intent(this,MapFragmentActivity.class);
                     startActivity(intent);
+                    intent = null;
                     break;
 
             }

@@ -303,6 +303,16 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
 	}
 	
 	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if(locManager != null)
+		{
+			locManager.removeUpdates(this);
+		}
+	}
+	
+	@Override
 	public void onBackPressed() 
 	{
 		super.onBackPressed();
@@ -705,6 +715,7 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
 		        		 if (status != ConnectionResult.SUCCESS)
 		        		 {
 		        			 playserviceCheck = false;
+		        			 finalLoadMap = true;
 		        		 }
 		        		 else
 		        		 {
@@ -790,7 +801,7 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
     	case R.id.action_home:
     		Intent in = new Intent(MapFragmentActivity.this,MainListActivity.class);
     		in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    		in.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+    		in.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     		startActivity(in);
 			finish();
 			overridePendingTransition(R.anim.bottom_in,R.anim.top_out);
@@ -799,7 +810,7 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
     	case R.id.action_tutorial:
     		Intent i = new Intent(MapFragmentActivity.this,MapTutorialActivity.class);
     		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    		i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+    		i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     		startActivity(i);
 			overridePendingTransition(R.anim.bottom_in,R.anim.top_out);
     		break;
@@ -813,6 +824,11 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
 		mLatitude = location.getLatitude();
 		mLongitude = location.getLongitude();
 	        
+		// A fix that comes before the map is ready only keeps its coordinates.
+		if(mGoogleMap == null)
+		{
+			return;
+		}
 		LatLng latLng = new LatLng(mLatitude, mLongitude);
 		// Every fix recentres the map and zooms to level 12, so any panning is undone on the next
 		// update.

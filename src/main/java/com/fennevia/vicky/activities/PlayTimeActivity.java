@@ -26,7 +26,7 @@ public class PlayTimeActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     ActionBarDrawerToggle mActionBarDrawerToggle;
-    public static DrawerLayout drawer;
+    public DrawerLayout drawer;
     CoordinatorLayout rootLayout;
     CollapsingToolbarLayout collapsingToolbarLayout;
     NavigationView mNavigationView;

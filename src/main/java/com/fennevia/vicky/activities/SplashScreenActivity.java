@@ -16,6 +16,7 @@ public class SplashScreenActivity extends Activity {
     ImageView splashImageView = null;
     int profDone, tutDone;
     String name;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class SplashScreenActivity extends Activity {
 
         // The first logo shows for 1500 ms and the second for 2000 ms, so routing happens after
         // 3.5 s in all.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AppLogoImageSplash();
@@ -48,7 +49,7 @@ public class SplashScreenActivity extends Activity {
     }
     public void AppLogoImageSplash() {
         splashImageView.setImageResource(R.drawable.niko_logo);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -70,6 +71,13 @@ public class SplashScreenActivity extends Activity {
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the logos drops the pending steps, so no screen opens after that.
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

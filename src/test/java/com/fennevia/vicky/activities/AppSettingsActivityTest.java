@@ -2,10 +2,13 @@ package com.fennevia.vicky.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,20 +95,25 @@ public class AppSettingsActivityTest {
     }
 
     @Test
-    public void shareButtonsSendTheirTextToTheirAppOrSayItIsMissing() {
+    public void shareButtonsSendTheirTextToTheirAppOrSayItIsMissing() throws Exception {
         open();
         int[] buttons = {R.id.settings_Fshare, R.id.settings_WAshare};
         String[] apps = {"com.facebook.katana", "com.whatsapp"};
         for (int i = 0; i < buttons.length; i++) {
             settings.findViewById(buttons[i]).performClick();
-            Intent share = Screens.started(settings).getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(apps[i], share.getPackage());
-            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.fennevia.vicky.activities"));
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        for (int button : buttons) {
-            settings.findViewById(button).performClick();
-            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("App not found"));
+            assertEquals("App not found", ShadowToast.getTextOfLatestToast());
+            assertNull(Screens.started(settings));
+
+            ComponentName share = new ComponentName(apps[i], apps[i] + ".Share");
+            ShadowPackageManager packages = shadowOf(settings.getPackageManager());
+            packages.addActivityIfNotPresent(share);
+            IntentFilter sends = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+            sends.addCategory(Intent.CATEGORY_DEFAULT);
+            packages.addIntentFilterForActivity(share, sends);
+            settings.findViewById(buttons[i]).performClick();
+            Intent sent = Screens.started(settings).getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(apps[i], sent.getPackage());
+            assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.fennevia.vicky.activities"));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.fennevia.vicky.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fennevia.utils.GettersSetters;
+
+import org.json.JSONException;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,13 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragClassTest {
+    private MainListActivity menu;
+    private ListView list;
+
+    @Before
+    public void openGrooming() {
+        Intent grooming = new Intent().putExtra("whichActivity", "grooming");
+        menu = Robolectric.buildActivity(MainListActivity.class, grooming).setup().get();
+        Screens.idle(0);
+        list = menu.findViewById(R.id.listview);
+    }
 
     @Test
     public void groomingListsItsEntriesAndATapOpensTheDetail() {
-        Intent grooming = new Intent().putExtra("whichActivity", "grooming");
-        MainListActivity menu = Robolectric.buildActivity(MainListActivity.class, grooming).setup().get();
-        Screens.idle(0);
-        ListView list = menu.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
 
         View row = list.getAdapter().getView(1, null, list);
@@ -43,5 +54,21 @@ public class FragClassTest {
         assertEquals("dog_training4", detail.getStringExtra("images"));
         assertEquals("<p>Use lukewarm water and a dog shampoo, rinse well and dry your dog with a towel.</p>",
                 detail.getStringExtra("description"));
+    }
+
+    @Test
+    public void aReusedRowShowsNoThumbnailForAnItemWithoutImage() {
+        View row = list.getAdapter().getView(1, null, list);
+        ((GettersSetters) list.getAdapter().getItem(0)).setImage(null);
+        list.getAdapter().getView(0, row, list);
+        assertNull(((ImageView) row.findViewById(R.id.thumbnail)).getDrawable());
+    }
+
+    @Test
+    public void aTapOnARowWhoseDetailLacksAKeyOpensNothing() throws JSONException {
+        FragClass topic = (FragClass) menu.getFragmentManager().findFragmentById(R.id.frame_container);
+        topic.intentJsonData.getJSONObject(1).remove("image");
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertNull(Screens.started(menu));
     }
 }

@@ -106,6 +106,15 @@ public class MainListActivityTest {
         menu = Robolectric.buildActivity(MainListActivity.class, intent).setup().get();
         Screens.idle(0);
         assertEquals("Vaccination", firstTitle());
+
+        intent = new Intent().putExtra("whichActivity", "playTime");
+        menu = Robolectric.buildActivity(MainListActivity.class, intent).setup().get();
+        Screens.idle(0);
+        assertEquals(".MapFragmentActivity", Screens.startedName(menu));
+        Screens.chooseInDrawer(menu, R.id.activ1);
+        Screens.closeDrawer(menu);
+        assertNull(Screens.started(menu));
+        assertEquals("Sit", firstTitle());
     }
 
     @Test

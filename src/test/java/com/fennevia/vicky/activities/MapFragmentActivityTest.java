@@ -22,6 +22,8 @@ import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -67,6 +71,7 @@ public class MapFragmentActivityTest {
     public void stop() {
         server.stop();
         System.clearProperty("places.url");
+        GooglePlayServicesUtil.status = ConnectionResult.SUCCESS;
     }
 
     private void open() {
@@ -74,12 +79,16 @@ public class MapFragmentActivityTest {
         Screens.idle(0);
     }
 
-    private void fix() {
+    private static Location here() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(48.8566);
         here.setLongitude(2.3522);
         here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        return here;
+    }
+
+    private void fix() {
+        shadowOf(locations).simulateLocation(here());
         Screens.idle(0);
     }
 
@@ -139,6 +148,35 @@ public class MapFragmentActivityTest {
         tap(R.id.shop_btn);
         assertEquals(List.of("Happy Tails Pet Shop", "Corner Pet Supplies"), titles());
         assertEquals(210f, hue(markers().get(1)), 0f);
+    }
+
+    @Test
+    public void aFixThatArrivesWhileTheMapLoadsIsKeptForTheSearch() {
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        open();
+        map.onLocationChanged(here());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        loading.forEach(Runnable::run);
+        Screens.idle(0);
+        tap(R.id.doc_btn);
+        assertEquals(List.of("Riverside Vet Clinic", "Night Animal Hospital"), titles());
+    }
+
+    @Test
+    public void leavingTheMapStopsItsLocationUpdates() {
+        ActivityController<MapFragmentActivity> screen = Robolectric.buildActivity(MapFragmentActivity.class).setup();
+        Screens.idle(0);
+        assertEquals(List.of(screen.get()), shadowOf(locations).getLocationUpdateListeners());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void missingPlayServicesShowsItsDialogAndNotTheConnectionError() {
+        GooglePlayServicesUtil.status = 1;
+        open();
+        assertEquals("Google Play services", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     @Test
