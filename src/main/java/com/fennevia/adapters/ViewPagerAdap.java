@@ -2,12 +2,10 @@ package com.fennevia.adapters;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fennevia.utils.GettersSetters;
@@ -44,9 +42,8 @@ public class ViewPagerAdap extends PagerAdapter {
     * is associated with the original object by key*/
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The key object is the page view itself, so an identity check is enough. The layout's
-        // root must be a RelativeLayout for the cast.
-        return view == ((RelativeLayout) object);
+        // The key object is the page view itself, so an identity check is enough.
+        return view == object;
 
     }
 
@@ -87,7 +84,7 @@ public class ViewPagerAdap extends PagerAdapter {
             }
 
             desc.setText(ImageSet.get(position).getDescription());
-            ((ViewPager) container).addView(view);
+            container.addView(view);
 
         } catch (Exception e) {
             view = null;
@@ -101,6 +98,6 @@ public class ViewPagerAdap extends PagerAdapter {
    * */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((View) object);
     }
 }

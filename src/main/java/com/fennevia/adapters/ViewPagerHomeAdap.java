@@ -2,12 +2,10 @@ package com.fennevia.adapters;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.fennevia.utils.GettersSetters;
 import com.fennevia.vicky.activities.R;
@@ -47,9 +45,8 @@ public class ViewPagerHomeAdap extends PagerAdapter {
     * is associated with the original object by key*/
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The page view is its own key, so identity comparison matches it. The layout root must be
-        // a RelativeLayout.
-        return view == ((RelativeLayout) object);
+        // The page view is its own key, so identity comparison matches it.
+        return view == object;
     }
 
     /*Method to create page the view for the given position and add it to the container*/
@@ -69,7 +66,7 @@ public class ViewPagerHomeAdap extends PagerAdapter {
             // Unlike CustAdap, image here must be the decimal text of a drawable resource id, e.g.
             // "42" gives 42. A null or non-numeric value throws, and the catch below handles it.
             imgflag.setImageResource(Integer.valueOf(ImageSet.get(position).getImage()));
-            ((ViewPager) container).addView(view);
+            container.addView(view);
         } catch (Exception e) {
             view = null;
         }
@@ -80,6 +77,6 @@ public class ViewPagerHomeAdap extends PagerAdapter {
     * It is used for removing the pager from adapter*/
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((View) object);
     }
 }

@@ -2,12 +2,10 @@ package com.fennevia.adapters;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fennevia.utils.GettersSetters;
@@ -41,8 +39,8 @@ public class ViewPagerMapAdap extends PagerAdapter {
     * is associated with the original object by key*/
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Pages are keyed by their own root view, which must be a RelativeLayout.
-        return view == ((RelativeLayout) object);
+        // Pages are keyed by their own root view.
+        return view == object;
 
     }
 
@@ -59,15 +57,14 @@ public class ViewPagerMapAdap extends PagerAdapter {
             ImageView
                     imgflag = (ImageView) view.findViewById(R.id.photoViewPager);
             TextView
-                    desc = (TextView) view.findViewById(R.id.ContentPagerDetail),
-                    view1 = (TextView) view.findViewById(R.id.headingPager);
+                    desc = (TextView) view.findViewById(R.id.ContentPagerDetail);
 
             // getViewPagerImage must hold a drawable resource id. It is 0 unless set.
             imgflag.setImageResource(ImageSet.get(position).getViewPagerImage());
 
             desc.setText(ImageSet.get(position).getDescription());
 
-            ((ViewPager) container).addView(view);
+            container.addView(view);
         } catch (Exception e) {
             view = null;
         }
@@ -76,6 +73,6 @@ public class ViewPagerMapAdap extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((View) object);
     }
 }

@@ -205,7 +205,7 @@ public class AppSettingsActivity extends AppCompatActivity {
                     // ActivityNotFoundException is caught, so a device without one shows a toast
                     // instead.
                     startActivity(Intent.createChooser(email, "Choose an email client from..."));
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getApplicationContext(), "no email client message/rfc822 ", Toast.LENGTH_LONG).show();
                 }
 
@@ -229,7 +229,7 @@ public class AppSettingsActivity extends AppCompatActivity {
                 intent.setPackage("com.facebook.katana");
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     try {
-                        intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+                        intent.putExtra(Intent.EXTRA_TEXT, text);
                         startActivity(Intent.createChooser(intent, text));
                     } catch (ActivityNotFoundException e) {
                         // The exception is appended to the toast text, so its message is shown to
@@ -254,7 +254,7 @@ public class AppSettingsActivity extends AppCompatActivity {
                 intent.setPackage("com.whatsapp");
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     try {
-                        intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+                        intent.putExtra(Intent.EXTRA_TEXT, text);
                         startActivity(Intent.createChooser(intent, text));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), "App not found "+e, Toast.LENGTH_SHORT).show();

@@ -216,7 +216,7 @@ public class HomeFrag extends Fragment implements View.OnClickListener,ViewPager
 
 
         // The number of pages kept loaded is adjusted only once scrolling settles.
-        if (state == viewPager.SCROLL_STATE_IDLE) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (viewPager.getCurrentItem() == state - 1) {
                 viewPager.setOffscreenPageLimit(1);
             } else {

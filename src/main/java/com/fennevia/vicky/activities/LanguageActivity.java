@@ -57,7 +57,6 @@ public class LanguageActivity extends AppCompatActivity
         rootLayout = (CoordinatorLayout)findViewById(R.id.rootLayout);
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
         mNavigationView = (NavigationView) findViewById(R.id.navigation);
 
         setSupportActionBar(toolbar);

@@ -236,7 +236,7 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
 		mPlaceType=getResources().getStringArray(R.array.place_type);
 		mPlaceTypeName=getResources().getStringArray(R.array.place_type_name);
 		
-		btnDoc= (Button) (findViewById(R.id.doc_btn));
+		btnDoc= (Button) findViewById(R.id.doc_btn);
 		btnShop= (Button) findViewById(R.id.shop_btn);
 		
 		btnDoc.setOnClickListener(new View.OnClickListener() 
@@ -280,7 +280,6 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
 	
 	public boolean isReadyToConnectMap()
 	{
-		getApplicationContext();
 		locManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 		
 		// An exception leaves the flag at its previous value, which is false until a check
@@ -673,8 +672,7 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
 		    @Override
 		    protected void onPostExecute(HashMap<String, String>  list)
 		    {
-		    	StringBuilder sbListValue = new StringBuilder("");
-				 // An empty map means a vicinity mismatch or a parse failure, and then no info
+					 // An empty map means a vicinity mismatch or a parse failure, and then no info
 				 // dialog appears.
 				 if(list.size() > 0)
 				 {

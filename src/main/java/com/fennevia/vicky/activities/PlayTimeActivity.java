@@ -57,7 +57,6 @@ public class PlayTimeActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         headerImage = (ImageView) findViewById(R.id.parallaxImg);
-        mNavigationView = (NavigationView) findViewById(R.id.navigation);
 
 
         setSupportActionBar(toolbar);

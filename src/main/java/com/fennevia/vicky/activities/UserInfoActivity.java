@@ -60,7 +60,7 @@ public class UserInfoActivity extends Activity {
                 // Returning true for Done consumes the action, so the only effect is hiding the
                 // keyboard.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    InputMethodManager inputManager=(InputMethodManager)UserInfoActivity.this.getApplicationContext().getSystemService(INPUT_METHOD_SERVICE); ;
+                    InputMethodManager inputManager=(InputMethodManager)UserInfoActivity.this.getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
                     inputManager.hideSoftInputFromWindow(UserInfoActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     handled = true;
                 }
