@@ -49,9 +49,9 @@ public class AppSettingsActivity extends AppCompatActivity {
 
 
 
-        // Mode 0 is MODE_PRIVATE. "NikoData" is the same file HomeFrag reads, so keys written or
-        // cleared here also change main menu behaviour.
-        final SharedPreferences sharePreference = getSharedPreferences("NikoData", 0);
+        // "NikoData" is the same file HomeFrag reads, so keys written or cleared here also change
+        // main menu behaviour.
+        final SharedPreferences sharePreference = getSharedPreferences("NikoData", MODE_PRIVATE);
 
 
 
@@ -79,7 +79,7 @@ public class AppSettingsActivity extends AppCompatActivity {
 
         // setStatusBarColor exists only from API 21. Older devices keep their default status bar,
         // and only the toolbar scrim is tinted.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.splash_red));
         }
         collapsingToolbarLayout.setContentScrimColor(getResources().getColor(R.color.splash_red));
@@ -112,7 +112,7 @@ public class AppSettingsActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                SharedPreferences sharePreference = getSharedPreferences("NikoData", 0);
+                SharedPreferences sharePreference = getSharedPreferences("NikoData", MODE_PRIVATE);
                 // clear() removes every key in the file, including "MapTutroialDone", so the next
                 // Near By tap shows the map tutorial again. commit() writes synchronously, so the
                 // data is gone before the toast appears.
@@ -137,7 +137,7 @@ public class AppSettingsActivity extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences sharePreference1 = getSharedPreferences("NikoData", 0);
+                SharedPreferences sharePreference1 = getSharedPreferences("NikoData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharePreference1.edit();
 
                 // The text is checked after trimming, so a name of only spaces counts as empty and

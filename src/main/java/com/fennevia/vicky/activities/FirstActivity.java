@@ -150,7 +150,7 @@ public class FirstActivity extends AppCompatActivity {
             // Colours are applied only when both swatches were found. A single swatch is ignored.
             if (vibrant != null && vibrantLight != null) {
 
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(ColorUtils.HSLToColor(vibrant));
                 collapsingToolbarLayout.setContentScrimColor(ColorUtils.HSLToColor(vibrantLight));
 

@@ -2,6 +2,7 @@ package com.fennevia.vicky.activities;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -170,7 +171,7 @@ public class HomeFrag extends Fragment implements View.OnClickListener,ViewPager
 
             case R.id.btnNearBy:
                 //Main menu , calling near by activities
-                sharedPreferences = getActivity().getSharedPreferences("NikoData", 0);
+                sharedPreferences = getActivity().getSharedPreferences("NikoData", Context.MODE_PRIVATE);
 
 
                 // The default of 0 sends first-time users to the tutorial, and only a stored 1

@@ -135,7 +135,7 @@ public class MapTutorialActivity extends AppCompatActivity implements View.OnCli
                 // "MapTutroialDone" must be spelled exactly as PlayTimeActivity reads it. A value
                 // of 1 sends later map visits straight to MapFragmentActivity. commit() writes
                 // synchronously, so the flag is saved before the next screen starts.
-                SharedPreferences.Editor editor = getSharedPreferences("NikoData", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("NikoData", MODE_PRIVATE).edit();
                 editor.putInt("MapTutroialDone", 1);
                 editor.commit();
                 Intent in = new Intent(this, MapFragmentActivity.class);

@@ -62,7 +62,7 @@ public class PlayTimeActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         tvDogUserName = (TextView)findViewById(R.id.Uname);
-        sharePreference = getSharedPreferences("NikoData", 0);
+        sharePreference = getSharedPreferences("NikoData", MODE_PRIVATE);
         // The empty default means a missing name leaves the label without text or background.
         String name = sharePreference.getString("Uname","");
         if(!name.isEmpty()){

@@ -23,7 +23,7 @@ public class SplashScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        SharedPreferences sharePreference = getSharedPreferences("NikoData", 0);
+        SharedPreferences sharePreference = getSharedPreferences("NikoData", MODE_PRIVATE);
         profDone = sharePreference.getInt("profileDone", 0);
         tutDone = sharePreference.getInt("tutroialDone", 0);
         // The null default means any stored name, even an empty one, counts as a known user below.

@@ -71,7 +71,7 @@ public class UserInfoActivity extends Activity {
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sharedPreferences = getSharedPreferences("NikoData", 0);
+                sharedPreferences = getSharedPreferences("NikoData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Whitespace-only input counts as empty, and the trimmed name is what gets stored.
                 if (!etName.getText().toString().trim().isEmpty()) {
