@@ -59,7 +59,7 @@ public class ViewPagerAdap extends PagerAdapter {
                     (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.viewpager_single_item, container, false);
             ImageView
-                    imgflag = (ImageView) view.findViewById(R.id.photoViewPager),
+                    image = (ImageView) view.findViewById(R.id.photoViewPager),
                     imageBg = (ImageView) view.findViewById(R.id.photoBg);
 
             TextView
@@ -73,12 +73,12 @@ public class ViewPagerAdap extends PagerAdapter {
             }
             // Both getters return drawable resource ids. They stay 0 unless set on the item.
             imageBg.setImageResource(ImageSet.get(position).getViewPagerBg());
-            imgflag.setImageResource(ImageSet.get(position).getViewPagerImage());
+            image.setImageResource(ImageSet.get(position).getViewPagerImage());
 
             // An empty title hides the heading and shows the image centred without upscaling.
             if (ImageSet.get(position).getTitle().isEmpty()) {
                 title.setVisibility(View.GONE);
-                imgflag.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             } else {
                 title.setText(ImageSet.get(position).getTitle());
             }

@@ -58,14 +58,14 @@ public class ViewPagerHomeAdap extends PagerAdapter {
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.view_pager_layout, container, false);
-            ImageView imgflag = (ImageView) view.findViewById(R.id.photoBg);
+            ImageView image = (ImageView) view.findViewById(R.id.photoBg);
             /*Crops the image when requested*/
             if (scaleType) {
-                imgflag.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             // Unlike CustAdap, image here must be the decimal text of a drawable resource id, e.g.
             // "42" gives 42. A null or non-numeric value throws, and the catch below handles it.
-            imgflag.setImageResource(Integer.valueOf(ImageSet.get(position).getImage()));
+            image.setImageResource(Integer.valueOf(ImageSet.get(position).getImage()));
             container.addView(view);
         } catch (Exception e) {
             view = null;

@@ -55,12 +55,12 @@ public class ViewPagerMapAdap extends PagerAdapter {
                     (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.viewpager_single_item_map, container, false);
             ImageView
-                    imgflag = (ImageView) view.findViewById(R.id.photoViewPager);
+                    image = (ImageView) view.findViewById(R.id.photoViewPager);
             TextView
                     desc = (TextView) view.findViewById(R.id.ContentPagerDetail);
 
             // getViewPagerImage must hold a drawable resource id. It is 0 unless set.
-            imgflag.setImageResource(ImageSet.get(position).getViewPagerImage());
+            image.setImageResource(ImageSet.get(position).getViewPagerImage());
 
             desc.setText(ImageSet.get(position).getDescription());
 

@@ -137,8 +137,8 @@ public class AppSettingsActivity extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences sharePreference1 = getSharedPreferences("NikoData", MODE_PRIVATE);
-                SharedPreferences.Editor editor = sharePreference1.edit();
+                SharedPreferences sharePreference = getSharedPreferences("NikoData", MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharePreference.edit();
 
                 // The text is checked after trimming, so a name of only spaces counts as empty and
                 // nothing is stored.

@@ -45,7 +45,7 @@ public class FragClass extends Fragment {
     /**
      * Description : used to setting up the xml in to view holder
      * In param : LayoutInflater , ViewGroup, Bundle
-     * OutparamPut Reference : View
+     * Out param Reference : View
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class FragClass extends Fragment {
                 // Row pos is also the index into intentJsonData, because parsingJSONdata adds rows
                 // in array order. The detail keys "Title", "Description" and "image" differ from
                 // the list keys "Description_sample" and "image_thumb".
-                Intent I = new Intent(getActivity(), FirstActivity.class);
+                Intent intent = new Intent(getActivity(), FirstActivity.class);
                 if (WhichActiv != null) {
                     // All three branches read the same keys. A new tab needs its own branch here,
                     // or the detail screen opens without extras.
@@ -106,9 +106,9 @@ public class FragClass extends Fragment {
 
                         try {
 
-                            I.putExtra("title", intentJsonData.getJSONObject(pos).get("Title").toString());
-                            I.putExtra("description", intentJsonData.getJSONObject(pos).get("Description").toString());
-                            I.putExtra("images", intentJsonData.getJSONObject(pos).get("image").toString());
+                            intent.putExtra("title", intentJsonData.getJSONObject(pos).get("Title").toString());
+                            intent.putExtra("description", intentJsonData.getJSONObject(pos).get("Description").toString());
+                            intent.putExtra("images", intentJsonData.getJSONObject(pos).get("image").toString());
 
                         } catch (JSONException e) {
                             // A missing key stops adding extras at that point, and the detail
@@ -121,9 +121,9 @@ public class FragClass extends Fragment {
 
                         try {
 
-                            I.putExtra("title", intentJsonData.getJSONObject(pos).get("Title").toString());
-                            I.putExtra("description", intentJsonData.getJSONObject(pos).get("Description").toString());
-                            I.putExtra("images", intentJsonData.getJSONObject(pos).get("image").toString());
+                            intent.putExtra("title", intentJsonData.getJSONObject(pos).get("Title").toString());
+                            intent.putExtra("description", intentJsonData.getJSONObject(pos).get("Description").toString());
+                            intent.putExtra("images", intentJsonData.getJSONObject(pos).get("image").toString());
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -135,9 +135,9 @@ public class FragClass extends Fragment {
 
                         try {
 
-                            I.putExtra("title", intentJsonData.getJSONObject(pos).get("Title").toString());
-                            I.putExtra("description", intentJsonData.getJSONObject(pos).get("Description").toString());
-                            I.putExtra("images", intentJsonData.getJSONObject(pos).get("image").toString());
+                            intent.putExtra("title", intentJsonData.getJSONObject(pos).get("Title").toString());
+                            intent.putExtra("description", intentJsonData.getJSONObject(pos).get("Description").toString());
+                            intent.putExtra("images", intentJsonData.getJSONObject(pos).get("image").toString());
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -148,8 +148,8 @@ public class FragClass extends Fragment {
                 }
                 // FLAG_ACTIVITY_NO_ANIMATION suppresses the window transition into the detail
                 // screen.
-                I.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(I);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(intent);
             }
         });
 

@@ -178,11 +178,11 @@ public class HomeFrag extends Fragment implements View.OnClickListener,ViewPager
                 // skips it. Clearing app data in settings resets it, and the key spelling must
                 // match wherever the value is written.
                 if (sharedPreferences.getInt("MapTutroialDone", 0) == 1) {
-                    Intent spadId = new Intent(getActivity(), MapFragmentActivity.class);
-                    startActivity(spadId);
+                    Intent nearByIntent = new Intent(getActivity(), MapFragmentActivity.class);
+                    startActivity(nearByIntent);
                 } else {
-                    Intent spadId = new Intent(getActivity(), MapTutorialActivity.class);
-                    startActivity(spadId);
+                    Intent nearByIntent = new Intent(getActivity(), MapTutorialActivity.class);
+                    startActivity(nearByIntent);
                 }
                 // Every screen started from the menu uses the same right_in/left_out slide pair.
                 getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);

@@ -197,9 +197,9 @@ public class LanguageActivity extends AppCompatActivity
                 super.onDrawerOpened(drawerView);
                 invalidateOptionsMenu();
                 // Re-read on every open, so a name saved since onCreate shows up in the header.
-                String falsy = sharePreference.getString("Uname","");
-                if (!falsy.isEmpty()){
-                    tvDogUserName.setText(falsy);
+                String name = sharePreference.getString("Uname","");
+                if (!name.isEmpty()){
+                    tvDogUserName.setText(name);
                     tvDogUserName.setBackgroundResource(R.drawable.button_round_corner);
 
                 }else{

@@ -421,12 +421,12 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
 					
 					// The details request reuses PlacesTask; isDetailPlace routes its result to
 					// ParserDetailTask instead of ParserTask.
-					StringBuilder sBuilderDetq = new StringBuilder(placesUrl+"details/json?");
-					sBuilderDetq.append("placeid="+checkPlaceId);
-					sBuilderDetq.append("&key="+APIkey);
-					String detaileQ = sBuilderDetq.toString();
+					StringBuilder sbDetailSearch = new StringBuilder(placesUrl+"details/json?");
+					sbDetailSearch.append("placeid="+checkPlaceId);
+					sbDetailSearch.append("&key="+APIkey);
+					String detailSearchStr = sbDetailSearch.toString();
 			        PlacesTask placesTask = new PlacesTask();
-					placesTask.execute(detaileQ);	
+					placesTask.execute(detailSearchStr);	
 				}
 			}
 	}
