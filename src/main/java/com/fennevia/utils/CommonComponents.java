@@ -93,7 +93,7 @@ public class CommonComponents {
     * It shows detailed information regarding the selected place*/
     public static void showAlertDialogForPlaceInfo(
             final Activity activ,
-            HashMap<String, String> List) {
+            HashMap<String, String> place) {
         // Reads the keys Name, isOpen, phoneNum, address, webSite, rating and weekDay. isOpen and
         // phoneNum must be present and non-null, or equals throws.
         AlertDialog.Builder
@@ -113,31 +113,30 @@ public class CommonComponents {
                 pWeeklyWorking =
                         (TextView) dialogView.findViewById(R.id.textViewWeeklyWorking);
 
-        pName.setText(List.get("Name"));
+        pName.setText(place.get("Name"));
         pName.setTypeface(Typeface.createFromAsset(activ.getAssets(), "Evogria.otf"));
         // Only "OPEN" and "CLOSED" get a colour. Any other value is shown in the layout's default
         // colour.
-        if (List.get("isOpen").equals("OPEN")) {
-            pOpenNow.setText(List.get("isOpen"));
+        if (place.get("isOpen").equals("OPEN")) {
+            pOpenNow.setText(place.get("isOpen"));
             pOpenNow.setTextColor(activ.getResources().getColor(R.color.openNow_clr));
-        } else if (List.get("isOpen").equals("CLOSED")) {
-            pOpenNow.setText(List.get("isOpen"));
+        } else if (place.get("isOpen").equals("CLOSED")) {
+            pOpenNow.setText(place.get("isOpen"));
             pOpenNow.setTextColor(activ.getResources().getColor(R.color.closed_clr));
         } else {
-            pOpenNow.setText(List.get("isOpen"));
+            pOpenNow.setText(place.get("isOpen"));
         }
 
-        pContactNum.setText(List.get("phoneNum"));
-        final String PhnNum = List.get("phoneNum");
-        pAddress.setText(List.get("address"));
+        pContactNum.setText(place.get("phoneNum"));
+        final String PhnNum = place.get("phoneNum");
+        pAddress.setText(place.get("address"));
         // webSite is parsed as HTML. The movement method makes any link in it clickable.
-        pWebsite.setText(Html.fromHtml(List.get("webSite")));
+        pWebsite.setText(Html.fromHtml(place.get("webSite")));
         pWebsite.setMovementMethod(LinkMovementMethod.getInstance());
-        pRating.setText(List.get("rating"));
-        pWeeklyWorking.setText(List.get("weekDay"));
+        pRating.setText(place.get("rating"));
+        pWeeklyWorking.setText(place.get("weekDay"));
 
         Button pCall = (Button) dialogView.findViewById(R.id.callBtn);
-        final String finalPhnNum = PhnNum;
         TelephonyManager tm =
                 (TelephonyManager) activ.getSystemService(Context.TELEPHONY_SERVICE);
         // Calling is disabled when the device has no phone radio or the number is the placeholder
@@ -151,7 +150,7 @@ public class CommonComponents {
         pCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri number = Uri.parse("tel:" + finalPhnNum);
+                Uri number = Uri.parse("tel:" + PhnNum);
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call,
                 // so no call permission is needed.
                 Intent callIntent = new Intent(Intent.ACTION_DIAL, number);

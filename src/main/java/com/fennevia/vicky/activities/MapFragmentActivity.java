@@ -670,13 +670,13 @@ public class MapFragmentActivity extends AppCompatActivity implements LocationLi
 		    }
 		 
 		    @Override
-		    protected void onPostExecute(HashMap<String, String>  list)
+		    protected void onPostExecute(HashMap<String, String>  place)
 		    {
-					 // An empty map means a vicinity mismatch or a parse failure, and then no info
+				 // An empty map means a vicinity mismatch or a parse failure, and then no info
 				 // dialog appears.
-				 if(list.size() > 0)
+				 if(place.size() > 0)
 				 {
-					 CommonComponents.showAlertDialogForPlaceInfo(MapFragmentActivity.this, list);
+					 CommonComponents.showAlertDialogForPlaceInfo(MapFragmentActivity.this, place);
 				 }
 			   
 		        // The dialog is dismissed whether or not the info dialog was shown.
