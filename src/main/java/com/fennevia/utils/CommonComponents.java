@@ -16,7 +16,6 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fennevia.vicky.activities.R;
@@ -28,7 +27,6 @@ import java.util.HashMap;
  * place info dialogs
  */
 public class CommonComponents {
-    static EditText editText;
 
     /*It checks internet connection state in order to ensure fetching of dynamic data*/
     public static boolean isConnectingToInternet(Context ctx) {

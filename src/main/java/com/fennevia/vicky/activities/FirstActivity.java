@@ -12,7 +12,6 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.NavigationView;
 import android.support.v4.graphics.ColorUtils;
-import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.Toolbar;
@@ -34,7 +33,6 @@ public class FirstActivity extends AppCompatActivity {
     Toolbar toolbar = null;
     ImageView headerImage = null;
     NavigationView mNavigationView = null;
-    ActionBarDrawerToggle mActionBarDrawerToggle = null;
     CollapsingToolbarLayout collapsingToolbarLayout = null;
     TextView tvDesc = null;
     Typeface font = null;

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.fennevia.adapters.CustAdap;
@@ -29,8 +28,6 @@ public class FragClass extends Fragment {
     ListView mListView = null;
     String WhichActiv = null;
     JSONArray intentJsonData = null;
-    boolean isNavSelection = false;
-    LinearLayout parentLayout = null;
     ArrayList<GettersSetters> myList = new ArrayList<>();
     View rootView = null;
 

@@ -15,10 +15,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fennevia.utils.GettersSetters;
-
-import java.util.ArrayList;
-
 /**
  * Hosts the home and list fragments in frame_container. The "whichActivity" extra picks the first
  * fragment. The drawer either swaps fragments in place or starts other activities.
@@ -34,7 +30,6 @@ public class MainListActivity extends AppCompatActivity {
     SharedPreferences sharePreference = null;
     TextView tvDogUserName;
     boolean isNavSelection = false;
-    ArrayList<GettersSetters> myList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,8 +30,6 @@ public class UserInfoActivity extends Activity {
 
     SharedPreferences sharedPreferences = null;
     DatePickerDialog.OnDateSetListener date = null;
-    DatePicker datePicker=null;
-    int year, month, day;
 
     Calendar myCalendar;
 
