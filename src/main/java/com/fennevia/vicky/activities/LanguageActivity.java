@@ -75,8 +75,6 @@ public class LanguageActivity extends AppCompatActivity
 
 
         if (name.isEmpty()) {
-            tvDogUserName.setText(name);
-            tvDogUserName.setBackgroundResource(R.drawable.button_round_corner);
             headerTv.setText("Check your Pet's Body Language. This is what they convey to you.");
             tvDogUserName.setText("");
             tvDogUserName.setBackgroundResource(0);

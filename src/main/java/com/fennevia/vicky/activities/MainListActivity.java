@@ -266,8 +266,7 @@ public class MainListActivity extends AppCompatActivity {
 
 
             // When HomeFrag is already showing, nothing is replaced, so it is not recreated.
-            if(f instanceof HomeFrag){
-            }else {
+            if(!(f instanceof HomeFrag)){
                 FragmentManager fragmentManager = getFragmentManager();
                 fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit();
             }
